@@ -53,8 +53,7 @@ class DeathTrackingTest extends HostTest {
 
     @Test
     void aDeathFileWithAKeyThatIsNotAUuidLeavesNoHistory() throws Exception {
-        Files.createDirectories(game.resolve("saves/broken"));
-        Files.writeString(game.resolve("saves/broken/gravescrolls_deaths.json"), "{\"" + uuid("steve")
+        writeDeathFile("broken", "{\"" + uuid("steve")
                 + "\": [{\"dimension\": \"minecraft:overworld\", \"x\": 1, \"y\": 2, \"z\": 3}], \"steve\": []}");
         run("world broken");
         assertEquals(0, DeathLocationManager.getDeathCount(uuid("steve")));

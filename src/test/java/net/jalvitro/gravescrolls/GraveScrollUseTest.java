@@ -52,8 +52,7 @@ class GraveScrollUseTest extends HostTest {
 
     @Test
     void aDeathInADimensionTheServerLacksKeepsTheScroll() throws Exception {
-        Files.createDirectories(game.resolve("saves/lost"));
-        Files.writeString(game.resolve("saves/lost/gravescrolls_deaths.json"), "{\"" + new class_3222("steve").method_5667()
+        writeDeathFile("lost", "{\"" + new class_3222("steve").method_5667()
                 + "\": [{\"dimension\": \"gone:void\", \"x\": 1, \"y\": 2, \"z\": 3}]}");
         String printed = run("world lost", "give steve 1 1", "use steve");
         assertTrue(printed.contains("[steve] [red]Could not find death dimension!\n"), printed);

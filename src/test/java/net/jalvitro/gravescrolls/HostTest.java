@@ -2,6 +2,7 @@ package net.jalvitro.gravescrolls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -34,5 +35,10 @@ abstract class HostTest {
             System.setErr(err);
         }
         return printed.toString();
+    }
+
+    /** Writes a world's death file before the world starts. */
+    static void writeDeathFile(String world, String json) throws Exception {
+        Files.writeString(Files.createDirectories(game.resolve("saves/" + world)).resolve("gravescrolls_deaths.json"), json);
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.Test;
 
-
 class RecipeDataTest extends HostTest {
     @Test
     void datagenWritesTheShippedRecipesAndTheirAdvancements() throws Exception {

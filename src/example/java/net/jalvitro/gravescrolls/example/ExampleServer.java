@@ -86,9 +86,8 @@ public class ExampleServer {
             case "die" -> {
                 class_3222 dead = player(words[1]);
                 class_3218 world = server.method_3847(class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(words[2])));
-                dead.method_61275(new class_5454(Objects.requireNonNull(world, "no such dimension"),
-                        new class_243(Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])),
-                        class_243.field_1353, 0, 0, class_5454.field_52245));
+                place(dead, Objects.requireNonNull(world, "no such dimension"),
+                        new class_243(Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])));
                 class_3222 respawned = new class_3222(words[1]);
                 respawned.creative = dead.creative;
                 ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(dead, respawned, false);
@@ -154,7 +153,10 @@ public class ExampleServer {
     }
 
     private static class_3222 spawn(class_3222 player) {
-        return player.method_61275(new class_5454(server.method_3847(class_1937.field_25179), new class_243(0, 64, 0),
-                class_243.field_1353, 0, 0, class_5454.field_52245));
+        return place(player, server.method_3847(class_1937.field_25179), new class_243(0, 64, 0));
+    }
+
+    private static class_3222 place(class_3222 player, class_3218 world, class_243 position) {
+        return player.method_61275(new class_5454(world, position, class_243.field_1353, 0, 0, class_5454.field_52245));
     }
 }
