@@ -28,8 +28,13 @@ public abstract class class_1309 {
         return class_2561.method_43470(name);
     }
 
-    public class_3218 getWorld() {
+    public class_3218 method_37908() {
         return world;
+    }
+
+    /** Alive while its world lists it: the host takes a player out of its world when it dies. */
+    public boolean method_5805() {
+        return world.method_18456().contains(this);
     }
 
     public double method_23317() {

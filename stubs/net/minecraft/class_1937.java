@@ -5,6 +5,8 @@ public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 =
             class_5321.method_29179(class_7924.field_41223, class_2960.method_60654("overworld"));
 
+    public abstract class_5321<class_1937> method_27983();
+
     public boolean method_8608() {
         return false;
     }

@@ -16,6 +16,11 @@ public class class_3218 extends class_1937 {
         this.key = key;
     }
 
+    @Override
+    public class_5321<class_1937> method_27983() {
+        return key;
+    }
+
     public List<class_3222> method_18456() {
         return players;
     }

@@ -52,10 +52,14 @@ class DeathTrackingTest extends HostTest {
     }
 
     @Test
-    void aDeathFileWithAKeyThatIsNotAUuidLeavesNoHistory() throws Exception {
-        writeDeathFile("broken", "{\"" + uuid("steve")
-                + "\": [{\"dimension\": \"minecraft:overworld\", \"x\": 1, \"y\": 2, \"z\": 3}], \"steve\": []}");
+    void aDeathFileWithAKeyThatIsNotAUuidOrCutShortLeavesNoHistory() throws Exception {
+        String steve = "{\"" + uuid("steve") + "\": [{\"dimension\": \"minecraft:overworld\", \"x\": 1";
+        writeDeathFile("broken", steve + ", \"y\": 2, \"z\": 3}], \"steve\": []}");
         run("world broken");
+        assertEquals(0, DeathLocationManager.getDeathCount(uuid("steve")));
+
+        writeDeathFile("cut", steve);
+        run("world cut");
         assertEquals(0, DeathLocationManager.getDeathCount(uuid("steve")));
     }
 

@@ -90,8 +90,8 @@ public class ExampleServer {
                         new class_243(Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])));
                 class_3222 respawned = new class_3222(words[1]);
                 respawned.creative = dead.creative;
-                ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(dead, respawned, false);
                 world.method_18456().remove(dead);
+                ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(dead, respawned, false);
                 spawn(respawned);
             }
             case "give" -> {
@@ -126,7 +126,7 @@ public class ExampleServer {
     private static void use(class_3222 player, int ticks) {
         class_1799 stack = player.method_5998(HAND);
         if (stack.count > 0) {
-            System.out.println("use: " + stack.item.method_7836(player.getWorld(), player, HAND));
+            System.out.println("use: " + stack.item.method_7836(player.method_37908(), player, HAND));
             for (int tick = 0; tick < ticks && player.method_6115(); tick++) {
                 player.tickActiveItem();
                 ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
@@ -136,7 +136,7 @@ public class ExampleServer {
                 ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
             }
         }
-        System.out.printf("%s: %s %s %s %s, holding %s%n", player.method_5477().getString(), player.getWorld().key.method_29177(),
+        System.out.printf("%s: %s %s %s %s, holding %s%n", player.method_5477().getString(), player.method_37908().key.method_29177(),
                 player.method_23317(), player.method_23318(), player.method_23321(), player.method_5998(HAND));
     }
 

@@ -35,9 +35,9 @@ public class PlayerDeathListener {
             System.out.println("GraveScrolls: COPY_FROM event fired! alive=" + alive);
             if (!alive && cachedServer != null) {
                 System.out.println("GraveScrolls: Player died: " + oldPlayer.method_5477().getString());
-                // Default used when no world still lists the old player, so a death is always
-                // recorded with some dimension.
-                class_5321<class_1937> deathDimension = class_1937.field_25179;
+                // Default used when no world still lists the old player, as at respawn, where it has
+                // already left its world: the world the old player was last in.
+                class_5321<class_1937> deathDimension = oldPlayer.method_37908().method_27983();
 
                 for (class_5321<class_1937> worldKey : cachedServer.method_29435()) {
                     class_3218 world = cachedServer.method_3847(worldKey);

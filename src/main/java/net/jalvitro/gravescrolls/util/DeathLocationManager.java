@@ -2,6 +2,7 @@ package net.jalvitro.gravescrolls.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public class DeathLocationManager {
                 System.out.println("GraveScrolls: File exists but loaded as null");
                 deathHistory.clear();
             }
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException | IllegalArgumentException | JsonParseException e) {
             System.err.println("GraveScrolls: Failed to load death locations: " + e.getMessage());
             e.printStackTrace();
             deathHistory.clear();

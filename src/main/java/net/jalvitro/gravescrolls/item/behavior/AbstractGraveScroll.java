@@ -45,8 +45,8 @@ public abstract class AbstractGraveScroll extends class_1792 {
     }
 
     /**
-     * An entry stays until its player stops using an item. This loop only plays sound and counts;
-     * it never teleports.
+     * An entry stays until its player stops using an item, dies or leaves. This loop only plays
+     * sound and counts; it never teleports.
      */
     private static void registerTickListener() {
         if (!tickListenerRegistered) {
@@ -55,9 +55,9 @@ public abstract class AbstractGraveScroll extends class_1792 {
                 CHARGING_PLAYERS.entrySet().removeIf(entry -> {
                     ChargingData data = entry.getValue();
 
-                    // Check if player is still using the item
-                    if (!data.player.method_6115()) {
-                        // Player stopped using - cancel
+                    // Check if player is still using the item and still alive in the world
+                    if (!data.player.method_6115() || !data.player.method_5805()) {
+                        // Player stopped using, died or left - cancel
                         return true;
                     }
 
@@ -229,7 +229,7 @@ public abstract class AbstractGraveScroll extends class_1792 {
             );
         }
 
-        currentWorld.method_8396(null, player.method_24515(),
+        targetWorld.method_8396(null, player.method_24515(),
                 class_3417.field_14879, class_3419.field_15248, 1.0f, 1.0f);
 
         // One item is taken only after the move and message. The missing-dimension path returns
