@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    public final class_5321<class_1937> key;
+    private final class_5321<class_1937> key;
     private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
 

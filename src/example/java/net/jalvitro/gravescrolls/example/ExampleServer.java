@@ -136,7 +136,7 @@ public class ExampleServer {
                 ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
             }
         }
-        System.out.printf("%s: %s %s %s %s, holding %s%n", player.method_5477().getString(), player.method_37908().key.method_29177(),
+        System.out.printf("%s: %s %s %s %s, holding %s%n", player.method_5477().getString(), player.method_37908().method_27983().method_29177(),
                 player.method_23317(), player.method_23318(), player.method_23321(), player.method_5998(HAND));
     }
 
