@@ -20,7 +20,7 @@ public class ModItems {
     public static class_1792 GRAVE_SCROLL_TIER2;
     public static class_1792 GRAVE_SCROLL_TIER3;
 
-    public static final class_5321<class_1761> PRACTICAL_GAMERULES_GROUP_KEY = class_5321.method_29179(class_7924.field_44688, class_2960.method_60655(GraveScrolls.MOD_ID, "gravescrolls"));
+    public static final class_5321<class_1761> GRAVE_SCROLLS_GROUP_KEY = class_5321.method_29179(class_7924.field_44688, class_2960.method_60655(GraveScrolls.MOD_ID, "gravescrolls"));
 
     public static void registerModItems() {
         GraveScrolls.LOGGER.info("Registering Mod Items for "  + GraveScrolls.MOD_ID);
