@@ -83,10 +83,9 @@ public class DeathLocationManager {
             System.out.println("GraveScrolls: No death file found - creating new one");
             deathHistory.clear();
             try {
-                boolean created = currentStorageFile.createNewFile();
                 // createNewFile returns false if the file already exists, so existence is checked
                 // as well.
-                if (created || currentStorageFile.exists()) {
+                if (currentStorageFile.createNewFile() || currentStorageFile.exists()) {
                     try (FileWriter writer = new FileWriter(currentStorageFile)) {
                         GSON.toJson(new HashMap<>(), writer);
                         writer.flush();
@@ -235,8 +234,7 @@ public class DeathLocationManager {
         }
 
         // The deque has no indexed access, so it is copied into a list.
-        List<DeathLocation> list = new ArrayList<>(history);
-        return list.get(index);
+        return new ArrayList<>(history).get(index);
     }
 
     /**

@@ -112,10 +112,8 @@ public abstract class AbstractGraveScroll extends class_1792 {
             if (world instanceof class_3218 serverWorld) {
                 // The target is captured here, at use start, so a death recorded during the hold
                 // does not change where the player goes.
-                int deathIndex = getDeathIndex();
-
                 DeathLocationManager.DeathLocation deathLoc =
-                        DeathLocationManager.getDeathLocation(player.method_5667(), deathIndex);
+                        DeathLocationManager.getDeathLocation(player.method_5667(), getDeathIndex());
 
                 // With no death at this index, the player is told why and use fails, so no charge
                 // entry is created.
